@@ -61,7 +61,7 @@ public class MasterDemoGen
             // The old rows are removed before anything is inserted, so a rerun does not add a
             // second copy of the demo data.
             stmt.executeUpdate("DELETE FROM " + db.getDBSpecific().getFullTableName("EAS","GROUPS") + " WHERE TYPE = 'P'");
-            stmt.executeUpdate("DELETE FROM " + db.getDBSpecific().getFullTableName("EAS","GROUP_PROP") + " WHERE GROUP_ID > 2008 AND GROUP_ID < 2001");
+            stmt.executeUpdate("DELETE FROM " + db.getDBSpecific().getFullTableName("EAS","GROUP_PROP") + " WHERE GROUP_ID > 2008 OR GROUP_ID < 2001");
             stmt.executeUpdate("DELETE FROM " + db.getDBSpecific().getFullTableName("EAS","METER"));
             stmt.executeUpdate("DELETE FROM " + db.getDBSpecific().getFullTableName("EAS","DATA_POINT"));
             stmt.close();
