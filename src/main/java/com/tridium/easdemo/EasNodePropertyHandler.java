@@ -9,39 +9,18 @@ import java.util.List;
 /**
  * Reads a <property> element of a site; the property is added to the site at </property>.
  */
-public class EasNodePropertyHandler extends TStateHandler
+public class EasNodePropertyHandler extends EasLeafHandler
 {
 	public EasNodePropertyHandler(TStateHandler parent, TAttributeList attrs, TLocation loc, EasSiteNode site)
 	{
-		super(parent);
+		super(parent, "property", List.of("type", "value", "unit"));
 		this.site = site;
 		prop.setName(attrs.get("name"));
 	}
 
-	public void startElement(String tag, TAttributeList attrs, TLocation loc) throws Exception
+	protected void leaf(String tag, String s)
 	{
-		if (!TAGS.contains(tag))
-			throw new Exception("Encountered tag <" + tag + ">");
-		state = tag;
-	}
-
-	public void endElement(String tag, TLocation loc) throws Exception
-	{
-		if (tag.equals("property"))
-		{
-			site.addProperty(prop);
-			popHandler(loc);
-		}
-		state = null;
-	}
-
-	public void characters(char[] ch, int start, int count, TLocation loc) throws Exception
-	{
-		// A null state is text outside the leaf elements, such as whitespace between tags.
-		if (state == null)
-			return;
-		String s = new String(ch, start, count);
-		switch (state)
+		switch (tag)
 		{
 			case "type": prop.setType(s); break;
 			case "value": prop.setValue(s); break;
@@ -49,13 +28,11 @@ public class EasNodePropertyHandler extends TStateHandler
 		}
 	}
 
-	private static final List<String> TAGS = List.of("type", "value", "unit");
+	protected void end()
+	{
+		site.addProperty(prop);
+	}
 
 	private final EasNodeProperty prop = new EasNodeProperty();
 	private final EasSiteNode site;
-
-	/**
-	 * The leaf element being read, or null.
-	 */
-	private String state;
 }
