@@ -6,6 +6,7 @@ import com.tridium.eas.api.RcType;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Hashtable;
+import java.util.TreeSet;
 
 import javax.baja.history.BHistoryId;
 import javax.baja.sys.Sys;
@@ -205,6 +206,7 @@ public class EasDPNode extends EasNode {
 	 * Sets the id of this EasDPNode and adds to the EasDPNode Table
 	 */
 	public void setId(int id) {
+		NODES.remove(new Integer(this.id), this);
 		this.id = id;
 		NODES.put(new Integer(this.id), this);
 		// This keeps the counter ahead of explicit ids. For example, setId(10) while dpId is 3
@@ -218,9 +220,7 @@ public class EasDPNode extends EasNode {
 	 * Sets the boolean value if this EasDPNode is the main parent datapoint
 	 */
 	public void setIsMain(boolean t) {
-		if (t) {
-			isMain = 1;
-		}		
+		isMain = t ? 1 : 0;
 	}
 
 	/**
@@ -266,10 +266,10 @@ public class EasDPNode extends EasNode {
 	
 	public static EasDPNode[] getAllDatapoints() {
 		EasDPNode[] arr = new EasDPNode[NODES.size()];
-		// This assumes ids run from 0 to size-1 with no gaps. With ids 0, 1 and 5, the result is
-		// [n0, n1, null].
+		// Filled in id order, so ids 0, 1 and 5 give [n0, n1, n5].
+		Object[] ids = new TreeSet(NODES.keySet()).toArray();
 		for (int i = 0; i < NODES.size(); i++) {
-			arr[i] = (EasDPNode)NODES.get(new Integer(i));
+			arr[i] = (EasDPNode)NODES.get(ids[i]);
 		}
 		return arr;
 	}

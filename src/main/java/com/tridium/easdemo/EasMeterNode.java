@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.TreeSet;
 
 import javax.baja.units.BUnit;
 
@@ -334,6 +335,7 @@ public class EasMeterNode extends EasNode
      */
 	public void setId(int nid)
 	{
+		NODES.remove(new Integer(id), this);
 		id = nid;
 		// The meter is filed under its new id before the counter is checked.
 		NODES.put(new Integer(id), this);
@@ -352,11 +354,7 @@ public class EasMeterNode extends EasNode
      */
 	public void setIsMain(boolean main)
 	{
-		// A false argument leaves isMain unchanged, so once set to 1 it cannot be cleared here.
-		if (main)
-		{
-			isMain = 1;
-		}
+		isMain = main ? 1 : 0;
 	}
 	
     /**
@@ -393,13 +391,12 @@ public class EasMeterNode extends EasNode
 	
 	public static EasMeterNode[] getMeters()
 	{
-		// The array has one slot per entry, filled by id from 0 to size-1.
+		// The array has one slot per entry, filled in id order.
 		EasMeterNode[] result = new EasMeterNode[NODES.size()];
+		Object[] ids = new TreeSet(NODES.keySet()).toArray();
 		for (int i=0; i<NODES.size(); i++)
 		{
-			// An id missing from that range leaves a null slot, and ids at or above size are not
-			// returned.
-			result[i] = (EasMeterNode)NODES.get(new Integer(i));
+			result[i] = (EasMeterNode)NODES.get(ids[i]);
 		}
 		return result;
 	}

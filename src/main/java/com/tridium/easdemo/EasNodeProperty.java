@@ -205,8 +205,8 @@ public class EasNodeProperty
 		try
 		{
 			PreparedStatement ps = null;
-			// Type 'S' writes the text to the value column; any other type writes getValueAsInt()
-			// to nvalue, so "3.7" is stored as 0.
+			// Type 'S' writes the text to the value column; any other type writes getValueAsFloat()
+			// to nvalue.
 			if (type == 'S')
 			{
 				ps = conn.prepareStatement("insert into " + 
@@ -232,7 +232,7 @@ public class EasNodeProperty
 				
 				ps.setInt(1, getParent());
 				ps.setString(2, getName());
-				ps.setInt(3, getValueAsInt());
+				ps.setFloat(3, getValueAsFloat());
 				ps.setString(4, getUnit());
 				ps.executeUpdate();
 				ps.close();

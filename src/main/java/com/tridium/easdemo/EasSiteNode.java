@@ -3,6 +3,7 @@ package com.tridium.easdemo;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Hashtable;
+import java.util.TreeSet;
 import java.util.Vector;
 
 /**
@@ -340,6 +341,7 @@ public class EasSiteNode extends EasNode
 	 */
 	public void setId(int nid)
 	{
+		NODES.remove(new Integer(id), this);
 		id = nid;
 		// The site is filed under its new id, and the counter is moved past it.
 		NODES.put(new Integer(id), this);
@@ -371,12 +373,12 @@ public class EasSiteNode extends EasNode
 	
 	public static EasSiteNode[] getSites()
 	{
-		// The array has one slot per entry, filled by id from 0 to size-1; an id missing from that
-		// range leaves a null slot.
+		// The array has one slot per entry, filled in id order.
 		EasSiteNode[] result = new EasSiteNode[NODES.size()];
+		Object[] ids = new TreeSet(NODES.keySet()).toArray();
 		for (int i=0; i<NODES.size(); i++)
 		{
-			result[i] = (EasSiteNode)NODES.get(new Integer(i));
+			result[i] = (EasSiteNode)NODES.get(ids[i]);
 		}
 		return result;
 	}

@@ -106,7 +106,7 @@ public class MasterDemoGen
                         // upper-cased state or province of the site
                         EasDemoDataLoader loader = 
                             new EasDemoDataLoader(db, stationName, s.getName().toUpperCase(),
-                                s.getProperty("floorarea").getValueAsInt(),
+                                (int)s.getProperty("floorarea").getValueAsFloat(),
                                 s.getProperty("stateprov").getValue().toUpperCase());
                         
                         // the first year is added with the flag off, all later years with it on

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tridium.easdemo.xml.TParser;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -83,6 +86,27 @@ public class DemoStationTest
     String xml = Files.readString(Path.of("test.xml"));
     assertEquals(9, xml.split("<site ").length - 1);
     assertTrue(xml.contains("<name>Bluefield</name>"));
+
+    // A site list whose ids leave gaps still yields every node, and a decimal number is stored.
+    TParser parser = new TParser();
+    parser.setDocumentHandler(new EasXMLHandler(parser));
+    parser.parse("doc", "doc.xml", new ByteArrayInputStream(("<db><site handle=\"501\"><id>20</id><name>Macon</name>"
+      + "<property name=\"floorarea\"><type>N</type><value>1250.5</value><unit>square foot</unit></property>"
+      + "<meter handle=\"502\"><id>40</id><rctype>Gas</rctype><floorareaUnit>square foot</floorareaUnit></meter>"
+      + "<datapoint handle=\"503\"><id>80</id><type>Gas</type><subtype>Consumption</subtype>"
+      + "<floorareaUnit>square foot</floorareaUnit><meterId>40</meterId></datapoint>"
+      + "</site></db>").getBytes()));
+    EasSiteNode[] sites = EasSiteNode.getSites();
+    assertEquals("Macon", sites[sites.length - 1].getName());
+    EasMeterNode[] meters = EasMeterNode.getMeters();
+    assertEquals(40, meters[meters.length - 1].getId());
+    EasDPNode[] dps = EasDPNode.getAllDatapoints();
+    assertEquals(40, dps[dps.length - 1].getParentMeter().getId());
+    try (Connection c = DriverManager.getConnection(URL))
+    {
+      sites[sites.length - 1].getProperty("floorarea").addProperty(c);
+    }
+    assertEquals(List.of("1250.5"), rows("SELECT NVALUE FROM EAS.GROUP_PROP WHERE GROUP_ID = 20"));
   }
 
   @Test

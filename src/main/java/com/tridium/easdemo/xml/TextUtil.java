@@ -179,7 +179,7 @@ public class TextUtil {
     int bad = 0;
     for (int i = 0; i < n; ++i) {
       char c = p[i];
-      if (c == '<' || c == '>' || c == '&' || c == '\r' || !isAscii(c)) {
+      if (c == '<' || c == '>' || c == '&' || c == '\r' || c == '\\' || !isAscii(c)) {
         bad++;
       }
     }
@@ -192,9 +192,11 @@ public class TextUtil {
     int j = 0;
     for (int i = 0; i < n; ++i) {
       char c = p[i];
-      if (!TextUtil.isAscii(c)) {
+      if (!TextUtil.isAscii(c) || c == '\\') {
         char x = c;
-        boolean readableChar = c >= ' ';
+        // A backslash takes the same four-digit escape as a control char, so parseStringFromXml
+        // reads it back.
+        boolean readableChar = c >= ' ' && c != '\\';
         if (readableChar) {
           buf[j++] = '&';
           buf[j++] = '#';
@@ -229,10 +231,8 @@ public class TextUtil {
       } else if (c == '\r') {
         // ignore if we have \n \r or \r \n sequence
         try {
-          // A '\r' next to a '\n' is dropped and a lone '\r' becomes '\n'. At the first or last
-          // index the lookup leaves the array, the exception is swallowed, and nothing is written
-          // for that '\r'.
-          if (p[i - 1] == '\n' || p[i + 1] == '\n') {
+          // A '\r' next to a '\n' is dropped and a lone '\r' becomes '\n', also at either end.
+          if ((i > 0 && p[i - 1] == '\n') || (i + 1 < n && p[i + 1] == '\n')) {
             // do nothing
           } else {
             buf[j++] = '\n';
@@ -282,8 +282,11 @@ public class TextUtil {
         x |= hexDigit(s.charAt(++i)) << 0;
         ch = (char) x;
         noUnicode = false;
+        // A decoded '\\' does not start another escape.
+        last = 0;
+        buf.append(ch);
+        continue;
       }
-      // Holds the decoded char, so a decoded '\\' followed by a literal 'u' starts another escape.
       last = ch;
       buf.append(ch);
     }

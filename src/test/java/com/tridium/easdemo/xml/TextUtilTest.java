@@ -36,6 +36,7 @@ public class TextUtilTest
     assertEquals("$31a$20b", TextUtil.escape("1a b"));
     assertEquals("1a b\u1234", TextUtil.unescape(TextUtil.escape("1a b\u1234")));
     assertEquals("a<\u0001", TextUtil.parseStringFromXml("a<\\u0001"));
+    assertEquals("C:\\users", TextUtil.parseStringFromXml(TextUtil.formatStringForXml("C:\\users")));
   }
 
   static void assertInvalid(Runnable parse)
