@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
@@ -154,7 +155,12 @@ public class YearGenerator
     public void generate(int oldYear, int newYear, File dir, String srcPath, BDemoYearDataTypeEnum type)
         throws IOException
     {
-        BufferedReader r = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(srcPath)));
+        InputStream in = this.getClass().getResourceAsStream(srcPath);
+        if (in == null)
+        {
+            throw new IOException("No model file " + srcPath);
+        }
+        BufferedReader r = new BufferedReader(new InputStreamReader(in));
         
         Vector src = new Vector(LEAP_YEAR_15);
         String line = null;
@@ -173,6 +179,7 @@ public class YearGenerator
             String strVal = line.substring(idx+1);
             src.addElement(new Record(this.parseTime(tstr), strVal));
         }
+        r.close();
         
         String newFileName = this.getNewFileName(srcPath, newYear);
         if (log.isTraceOn()) log.trace("Generating "+newFileName+" from "+srcPath.substring(srcPath.lastIndexOf('/')+1)+"...");

@@ -46,7 +46,10 @@ public class TParser extends Handler implements TDocumentHandler
   {
     URLConnection urlconnection = (new URL(systemId)).openConnection();
     urlconnection.connect();
-    parse(publicId, systemId, urlconnection.getInputStream());
+    try (InputStream in = urlconnection.getInputStream())
+    {
+      parse(publicId, systemId, in);
+    }
   }
 
   /**
