@@ -42,7 +42,7 @@ public class EasDPNode extends EasNode {
 		// Ids come from a shared counter, so the first node built gets 0, the next 1, and so on.
 		id = dpId++;
 		// type is an index into NODE_TYPES and becomes the XML element name.
-		type = 4;
+		type = EasNode.DATAPOINT;
 		name = "";
 		desc = "";
 		isMain = 0;
@@ -62,7 +62,7 @@ public class EasDPNode extends EasNode {
 		this.handle = handle;
 		// An id of -1 marks a node that is not in the datapoint table until setId is called.
 		id = -1;
-		type = 4;
+		type = EasNode.DATAPOINT;
 		name = "";
 		desc = "";
 		isMain = 0;
