@@ -36,18 +36,5 @@ public class BDemoDataParameters
   public Type getType() { return TYPE; }
   
   /** The Struct Type. */
-  static Class typeClass;
-  /**
-   * TYPE is built during class initialization from this class's own name, so the string must
-   * change whenever the class is renamed or moved.
-   */
-  public static final Type TYPE = Sys.loadType( (typeClass == null)? typeClass = loadClass("com.tridium.easdemo.BDemoDataParameters") : typeClass);
-
-
-  static Class loadClass (String className)
-  {
-    // ClassNotFoundException is checked and cannot escape a static initializer, so it is rethrown
-    // as an Error.
-    try { return Class.forName(className); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
+  public static final Type TYPE = Sys.loadType(BDemoDataParameters.class);
 }

@@ -38,17 +38,5 @@ public class BYearTemplateParameters
   public Type getType() { return TYPE; }
   
   /** The Struct Type. */
-  static Class typeClass;
-  /**
-   * TYPE is resolved while the class initializes, from its own name; renaming the class needs this
-   * string updated.
-   */
-  public static final Type TYPE = Sys.loadType( (typeClass == null)? typeClass = loadClass("com.tridium.easdemo.BYearTemplateParameters") : typeClass);
-
-
-  static Class loadClass (String className)
-  {
-    // A checked exception cannot leave a static initializer, so it becomes NoClassDefFoundError.
-    try { return Class.forName(className); } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
+  public static final Type TYPE = Sys.loadType(BYearTemplateParameters.class);
 }
