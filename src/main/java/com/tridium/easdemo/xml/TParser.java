@@ -44,9 +44,9 @@ public class TParser extends Handler implements TDocumentHandler
 
   public void parse(String publicId, String systemId) throws Exception
   {
-    URLConnection urlconnection = (new URL(systemId)).openConnection();
-    urlconnection.connect();
-    try (InputStream in = urlconnection.getInputStream())
+    URLConnection connection = (new URL(systemId)).openConnection();
+    connection.connect();
+    try (InputStream in = connection.getInputStream())
     {
       parse(publicId, systemId, in);
     }
@@ -74,15 +74,13 @@ public class TParser extends Handler implements TDocumentHandler
       loc.set(-1, -1);
       docHandler.endDocument(loc);
     }
-    catch (TunnelException tunnelexception)
+    catch (TunnelException tunnel)
     {
-      if (tunnelexception.ex instanceof TXmlException)
+      if (tunnel.ex instanceof TXmlException)
       {
-        TXmlException saxparseexception =
-          (TXmlException) tunnelexception.ex;
-        addError(new ErrorRecord(2, saxparseexception));
+        addError(new ErrorRecord(2, (TXmlException) tunnel.ex));
       }
-      throw tunnelexception.ex;
+      throw tunnel.ex;
     }
   }
 
@@ -98,9 +96,9 @@ public class TParser extends Handler implements TDocumentHandler
    */
   public boolean doEntityReference(Entity entity, String name)
   {
-    String s1 = entity.baseURL().toString();
-    if (!(s1.equals(loc.getSystemId())))
-      loc.setSystemId(s1);
+    String systemId = entity.baseURL().toString();
+    if (!(systemId.equals(loc.getSystemId())))
+      loc.setSystemId(systemId);
     return false;
   }
 
@@ -139,10 +137,10 @@ public class TParser extends Handler implements TDocumentHandler
   public boolean doSTag(Entity entity, Element elem)
   {
     attrList.reset();
-    Attribute aattribute[] = elem.allAttributes();
-    if (aattribute != null)
-      for (int i = 0; i < aattribute.length; i++)
-        attrList.add(aattribute[i].name(), aattribute[i].value());
+    Attribute attributes[] = elem.allAttributes();
+    if (attributes != null)
+      for (int i = 0; i < attributes.length; i++)
+        attrList.add(attributes[i].name(), attributes[i].value());
     try
     {
       resetLocation(entity);
