@@ -64,15 +64,15 @@ public class EasDemoDataLoader
       BHistoryConfig easConfig = null;
       BIHistory histObj = null;
       String easTableName = null;
-      String String_UNIT = null, PNT_COL = null;
+      String unitName = null, pointName = null;
 
       for (int i = 0; i < FLOAT_TABLES.length; i++)
       {
-        PNT_COL = site.toUpperCase() + FLOAT_TABLES[i];
-        String_UNIT = UNIT_NAMES[i];
+        pointName = site.toUpperCase() + FLOAT_TABLES[i];
+        unitName = UNIT_NAMES[i];
         try
         {
-          easTableName = "/" + station + "/" + PNT_COL;
+          easTableName = "/" + station + "/" + pointName;
 
           if (useExisting)
           {
@@ -81,7 +81,7 @@ public class EasDemoDataLoader
           else
           {
             easId = BHistoryId.make(easTableName);
-            easConfig = makeEasConfig(easId, String_UNIT, BNumericTrendRecord.TYPE.getTypeSpec());
+            easConfig = makeEasConfig(easId, unitName, BNumericTrendRecord.TYPE.getTypeSpec());
 
             // Rebuilding deletes any history with the same id, so the year is written into an
             // empty history rather than appended after old samples.
@@ -101,11 +101,11 @@ public class EasDemoDataLoader
       
       for (int i = 0; i < BINARY_TABLES.length; i++)
       {
-        PNT_COL = site.toUpperCase() + BINARY_TABLES[i];
-        String_UNIT = "null";
+        pointName = site.toUpperCase() + BINARY_TABLES[i];
+        unitName = "null";
         try
         {
-          easTableName = "/" + station + "/" + PNT_COL;
+          easTableName = "/" + station + "/" + pointName;
 
           if (useExisting)
           {
@@ -114,7 +114,7 @@ public class EasDemoDataLoader
           else
           {
             easId = BHistoryId.make(easTableName);
-            easConfig = makeEasConfig(easId, String_UNIT, BBooleanTrendRecord.TYPE.getTypeSpec());
+            easConfig = makeEasConfig(easId, unitName, BBooleanTrendRecord.TYPE.getTypeSpec());
 
             if (db.exists(easId)) db.deleteHistory(easId, null);
             db.createHistory(easConfig);
@@ -202,7 +202,7 @@ public class EasDemoDataLoader
       // at the next 1 January midnight in local time.
       for (int i = 0; i < recordCount; i++)
       {
-        long interval = time + (FIFTEEN * i);
+        long sampleTime = time + (FIFTEEN_MINUTES * i);
 
         // One electric factor is drawn per sample and shared by kW, kWh and gas, so those three
         // series rise and fall together.
@@ -313,11 +313,11 @@ public class EasDemoDataLoader
           // Slots below FLOAT_TABLES.length hold numeric histories. The rest take boolean records.
           if (j<FLOAT_TABLES.length)
           {
-            EAS_LOGS[j].append(numericRecord.set(BAbsTime.make(interval), val, BStatus.ok));
+            EAS_LOGS[j].append(numericRecord.set(BAbsTime.make(sampleTime), val, BStatus.ok));
           }
           else
           {
-            EAS_LOGS[j].append(booleanRecord.set(BAbsTime.make(interval), bval, BStatus.ok));
+            EAS_LOGS[j].append(booleanRecord.set(BAbsTime.make(sampleTime), bval, BStatus.ok));
           }
         }
 
@@ -350,12 +350,12 @@ public class EasDemoDataLoader
    * Builds an unlimited, regular 15-minute history in the local zone. Its unit and zone facets are
    * stored under the record's value property name plus "Facets", and delta logging is off.
    */
-  private static BHistoryConfig makeEasConfig(BHistoryId historyId, String String_UNIT, BTypeSpec typeSpec)
+  private static BHistoryConfig makeEasConfig(BHistoryId historyId, String unitName, BTypeSpec typeSpec)
   {
     BHistoryConfig config = new BHistoryConfig(historyId, typeSpec, BCapacity.makeUnlimited());
     config.setTimeZone(BTimeZone.getLocal());
     config.setInterval(BCollectionInterval.REGULAR_15_MIN);
-    BFacets configFacets = BFacets.make("TimeZone", BTimeZone.getLocal(), "units", BUnit.getUnit(String_UNIT));
+    BFacets configFacets = BFacets.make("TimeZone", BTimeZone.getLocal(), "units", BUnit.getUnit(unitName));
     Property slotProperty = ((BTrendRecord)config.makeRecord()).getValueProperty();
     config.add(slotProperty.getName() + "Facets", configFacets);
     config.add("useDelta", BBoolean.FALSE);
@@ -432,7 +432,7 @@ public class EasDemoDataLoader
   /**
    * 15 × 60 × 1000 ms.
    */
-  private static final long FIFTEEN = 900000L;
+  private static final long FIFTEEN_MINUTES = 900000L;
    
   private static final Hashtable TEMP_OFFSETS = new Hashtable();
   public static final Hashtable SUB_OFFSETS = new Hashtable();
