@@ -38,7 +38,7 @@ public class TextUtil {
   public static String formatByte(byte t, int radix) {
     // Masks to the unsigned value, so -1 gives "ff" in radix 16. parseByte casts back, giving -1
     // again.
-    return Integer.toString((int) t & 0x0FF, radix);
+    return Integer.toString(t & 0x0FF, radix);
   }
 
   public static byte parseByte(String s, int radix) {
@@ -57,7 +57,7 @@ public class TextUtil {
   }
 
   public static String formatShort(short t, int radix) {
-    return Integer.toString((int) t & 0x0FFFF, radix);
+    return Integer.toString(t & 0x0FFFF, radix);
   }
 
   public static short parseShort(String s, int radix) {
@@ -193,7 +193,6 @@ public class TextUtil {
     for (int i = 0; i < n; ++i) {
       char c = p[i];
       if (!TextUtil.isAscii(c) || c == '\\') {
-        char x = c;
         // A backslash takes the same four-digit escape as a control char, so parseStringFromXml
         // reads it back.
         boolean readableChar = c >= ' ' && c != '\\';
@@ -205,10 +204,10 @@ public class TextUtil {
           buf[j++] = '\\';
           buf[j++] = 'u';
         }
-        buf[j++] = HEX_CHARS[(x >> 12) & 0x0F];
-        buf[j++] = HEX_CHARS[(x >> 8) & 0x0F];
-        buf[j++] = HEX_CHARS[(x >> 4) & 0x0F];
-        buf[j++] = HEX_CHARS[(x >> 0) & 0x0F];
+        buf[j++] = HEX_CHARS[(c >> 12) & 0x0F];
+        buf[j++] = HEX_CHARS[(c >> 8) & 0x0F];
+        buf[j++] = HEX_CHARS[(c >> 4) & 0x0F];
+        buf[j++] = HEX_CHARS[(c >> 0) & 0x0F];
         if (readableChar) {
           buf[j++] = ';';
         }
@@ -252,9 +251,9 @@ public class TextUtil {
    * counts as non-ASCII.
    */
   public static boolean isAscii(char ch) {
-    if (ch > (char) 127) return false; /// above printable ASCII chars
+    if (ch > 127) return false; /// above printable ASCII chars
     
-    if (ch < (char) 32) {
+    if (ch < 32) {
       if (ch == '\n') return true;
       if (ch == '\r') return true;
       if (ch == '\t') return true;
@@ -298,11 +297,10 @@ public class TextUtil {
     char[] buf = new char[p.length * 2];
     for (int i = 0; i < p.length; ++i) {
       byte b = p[i];
-      int x = (int)b;
       // Works on the sign-extended int because only bits 4-7 are kept. -1 gives "FF", always two
       // upper-case digits per byte.
-      int hi = (x & 0x0F0) >> 4;
-      int lo = (x & 0x00F);
+      int hi = (b & 0x0F0) >> 4;
+      int lo = (b & 0x00F);
       buf[i*2+0] = (char)(hi < 10 ? '0'+hi : 'A'+hi-10);
       buf[i*2+1] = (char)(lo < 10 ? '0'+lo : 'A'+lo-10);
     }
