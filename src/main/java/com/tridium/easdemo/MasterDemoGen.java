@@ -139,7 +139,7 @@ public class MasterDemoGen
                 EasMeterNode meter =  meters[i];
                 if (inShortList(meter.getParent().getName()))
                 {
-                    meters[i].addMeter(conn);
+                    meter.addMeter(conn);
                 }
             }
             
@@ -168,8 +168,7 @@ public class MasterDemoGen
             out.close();
             
             // Display the elapsed time as hours:minutes:seconds.milliseconds.
-            long t2 = System.currentTimeMillis();
-            t2 = t2 - t;
+            long t2 = System.currentTimeMillis() - t;
             // For an elapsed time of 3,723,456 ms this gives 1 h, 2 min, 3 s and 456 ms, logged as
             // "1:2:3.456". The fields are not zero-padded.
             long hrs = (t2 / 3600000L);
