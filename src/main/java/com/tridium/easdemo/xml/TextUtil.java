@@ -229,14 +229,12 @@ public class TextUtil {
         buf[j++] = ';';
       } else if (c == '\r') {
         // ignore if we have \n \r or \r \n sequence
-        try {
-          // A '\r' next to a '\n' is dropped and a lone '\r' becomes '\n', also at either end.
-          if ((i > 0 && p[i - 1] == '\n') || (i + 1 < n && p[i + 1] == '\n')) {
-            // do nothing
-          } else {
-            buf[j++] = '\n';
-          }
-        } catch (Exception e) {/* ignore */}
+        // A '\r' next to a '\n' is dropped and a lone '\r' becomes '\n', also at either end.
+        if ((i > 0 && p[i - 1] == '\n') || (i + 1 < n && p[i + 1] == '\n')) {
+          // do nothing
+        } else {
+          buf[j++] = '\n';
+        }
       } else {
         buf[j++] = c;
       }
